@@ -1,0 +1,53 @@
+package com.telvazo.hauntedVillage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+public class FacebookActivity extends Activity implements View.OnClickListener {
+
+	SharedPreferences prefs;
+	Button rate;
+	Button later;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.layout_facebook);
+
+		rate = (Button) findViewById(R.id.button1);
+		later = (Button) findViewById(R.id.button2);
+		rate.setOnClickListener(this);
+		later.setOnClickListener(this);
+
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		if (v == rate) {
+			Intent i = new Intent(Intent.ACTION_VIEW);
+			i.setData(Uri.parse("http://page.example/haunted"));
+			this.startActivity(i);
+
+			finish();
+		}
+
+		if (v == later) {
+			finish();
+		}
+
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		finish();
+	}
+
+}
