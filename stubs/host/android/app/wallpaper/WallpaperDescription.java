@@ -1,0 +1,5 @@
+// Stand-in for the host's gap: Robolectric's wallpaper shadow names this SDK 36 class, which android-all 15 lacks.
+package android.app.wallpaper;
+
+public class WallpaperDescription {
+}
