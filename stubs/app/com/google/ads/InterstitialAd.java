@@ -8,8 +8,6 @@ public class InterstitialAd implements Ad {
 
 	static final String TAG = "Ads";
 
-	AdListener listener;
-
 	public InterstitialAd(Activity activity, String adUnitId) {
 	}
 
@@ -18,7 +16,6 @@ public class InterstitialAd implements Ad {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
 	}
 
 	public boolean isReady() {

@@ -70,6 +70,14 @@ class Host {
 		return engine[0];
 	}
 
+	// the real wallpaper, set by the user and shown
+	IWallpaperEngine shown() throws Exception {
+		setWallpaper();
+		IWallpaperEngine engine = attach(false);
+		show(engine, true);
+		return engine;
+	}
+
 	static void show(IWallpaperEngine engine, boolean visible) throws Exception {
 		engine.setVisibility(visible);
 		ShadowLooper.idleMainLooper();
@@ -120,6 +128,10 @@ class Host {
 		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
 		done.await(10, TimeUnit.SECONDS);
 		ShadowLooper.idleMainLooper();
+	}
+
+	static <T> T last(List<T> items) {
+		return items.get(items.size() - 1);
 	}
 
 	// what the Unity stand-in was told, "method(argument)" each

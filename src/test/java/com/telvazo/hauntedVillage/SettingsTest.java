@@ -57,20 +57,18 @@ public class SettingsTest {
 	@Test
 	public void settingsWriteWhatTheWallpaperReadsAndOpenTheirScreens() throws Exception {
 		Host host = new Host();
-		Host.setWallpaper();
-		IWallpaperEngine engine = host.attach(false);
-		Host.show(engine, true);
+		IWallpaperEngine engine = host.shown();
 		holloweenSettings settings = open();
 		assertEquals(RatingActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(settings.findPreference(Constants.pref_Item_spendpoint) instanceof PreferencePoint);
 
 		click(settings, R.string.simulateSwipeTitle);
 		host.touch(engine, 50, 200, 300, 200, 100, 100);
-		assertEquals("resetCameraPosition(0.75)", WallpaperTest.last(Host.unity()));
+		assertEquals("resetCameraPosition(0.75)", Host.last(Host.unity()));
 		((ListPreference) settings.findPreference(Constants.pref_Skybox)).setValue("2");
 		Host.show(engine, false);
 		Host.show(engine, true);
-		assertEquals("setSkybox()", WallpaperTest.last(Host.unity()));
+		assertEquals("setSkybox()", Host.last(Host.unity()));
 
 		click(settings, R.string.settings_premium_title);
 		assertEquals(PromoActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -30,9 +30,7 @@ public class Start {
 
 		Host host = new Host();
 		Host.show(host.attach(true), true);
-		Host.setWallpaper();
-		IWallpaperEngine engine = host.attach(false);
-		Host.show(engine, true);
+		IWallpaperEngine engine = host.shown();
 		System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
 		Host.scroll(engine, 0.75f);
 		host.touch(engine, 10, 200, 100, 100);

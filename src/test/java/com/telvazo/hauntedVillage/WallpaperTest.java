@@ -31,18 +31,6 @@ public class WallpaperTest {
 	Application app = RuntimeEnvironment.getApplication();
 	SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), 0);
 
-	static <T> T last(List<T> items) {
-		return items.get(items.size() - 1);
-	}
-
-	// the real wallpaper, set by the user and shown
-	IWallpaperEngine shown(Host host) throws Exception {
-		Host.setWallpaper();
-		IWallpaperEngine engine = host.attach(false);
-		Host.show(engine, true);
-		return engine;
-	}
-
 	@Test
 	public void launcherOpensTheLiveWallpaperScreenThenTheSettings() throws Exception {
 		Robolectric.setupActivity(SelectWallpaperActivity.class);
@@ -77,14 +65,14 @@ public class WallpaperTest {
 		assertEquals(app.getString(R.string.themetip_doubleTap), ShadowToast.getTextOfLatestToast());
 
 		holloweenSettings.flg_skychange = true;
-		IWallpaperEngine engine = shown(host);
+		IWallpaperEngine engine = host.shown();
 		List<String> messages = Host.unity();
 		assertTrue(messages.containsAll(List.of("setSkybox()", "placeAnimatedObj()", "placePumpkin()", "resetSkeleton()")));
 		assertFalse(holloweenSettings.flg_skychange);
 		assertEquals(18, prefs.getInt("tip_doubletap", 0));
 
 		Host.show(engine, false);
-		assertEquals("pause", last(Host.unity()));
+		assertEquals("pause", Host.last(Host.unity()));
 		host.controller.destroy();
 		assertTrue(Host.unity().contains("quit"));
 	}
@@ -101,8 +89,8 @@ public class WallpaperTest {
 
 	@Test
 	public void homeScreenOffsetsMoveTheCamera() throws Exception {
-		Host.scroll(shown(new Host()), 0.75f);
-		assertEquals("resetCameraPosition(0.75)", last(Host.unity()));
+		Host.scroll(new Host().shown(), 0.75f);
+		assertEquals("resetCameraPosition(0.75)", Host.last(Host.unity()));
 	}
 
 	@Test
@@ -112,7 +100,7 @@ public class WallpaperTest {
 		Host.show(preview, true);
 		Host.scroll(preview, 0.75f);
 		prefs.edit().putBoolean("swipeEmul", true).commit();
-		Host.scroll(shown(host), 0.75f);
+		Host.scroll(host.shown(), 0.75f);
 		assertFalse(String.join(" ", Host.unity()).contains("resetCameraPosition"));
 	}
 
@@ -122,32 +110,32 @@ public class WallpaperTest {
 		Host.finishTasks();
 		shadowOf(app).clearNextStartedActivities();
 		Host host = new Host();
-		IWallpaperEngine engine = shown(host);
+		IWallpaperEngine engine = host.shown();
 		assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
 
 		host.touch(engine, 10, 200, 100, 100);
-		assertEquals("shootRay(100.0,200.0)", last(Host.unity()));
+		assertEquals("shootRay(100.0,200.0)", Host.last(Host.unity()));
 		host.touch(engine, 10, 200, 100, 100);
 		assertEquals(holloweenSettings.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("i is not ready", last(ShadowLog.getLogsForTag("holloween")).msg);
+		assertEquals("i is not ready", Host.last(ShadowLog.getLogsForTag("holloween")).msg);
 	}
 
 	@Test
 	public void swipeEmulationDragsTheCameraWithinItsRange() throws Exception {
 		Host host = new Host();
-		IWallpaperEngine engine = shown(host);
+		IWallpaperEngine engine = host.shown();
 		prefs.edit().putBoolean("swipeEmul", true).commit();
 		host.touch(engine, 50, 200, 300, 200, 100, 100);
-		assertEquals("resetCameraPosition(0.75)", last(Host.unity()));
+		assertEquals("resetCameraPosition(0.75)", Host.last(Host.unity()));
 
 		for (int i = 0; i < 3; i++) {
 			host.touch(engine, 5, 200, 200, 180, 160, 160); // flings to the left
 		}
-		assertEquals("resetCameraPosition(1.0)", last(Host.unity()));
+		assertEquals("resetCameraPosition(1.0)", Host.last(Host.unity()));
 		for (int i = 0; i < 6; i++) {
 			host.touch(engine, 50, 200, 50, 150, 250, 250); // releases past 0.37 of the screen to the right
 		}
-		assertEquals("resetCameraPosition(0.0)", last(Host.unity()));
+		assertEquals("resetCameraPosition(0.0)", Host.last(Host.unity()));
 		for (String message : Host.unity()) {
 			if (message.startsWith("resetCameraPosition")) {
 				float offset = Float.parseFloat(message.replaceAll("[^0-9.]", ""));

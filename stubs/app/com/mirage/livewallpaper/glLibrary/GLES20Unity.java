@@ -5,11 +5,9 @@ import com.unity3d.player.UnityPlayer;
 
 public class GLES20Unity {
 
-	final UnityPlayer player;
 	final int glesVersion;
 
 	public GLES20Unity(UnityPlayer player, int glesVersion) {
-		this.player = player;
 		this.glesVersion = glesVersion;
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the GL wallpaper library's service (a renderer, not rebuilt here): a plain WallpaperService whose
-// engine keeps its GL parts and runs no GL thread; the Engine callbacks are Android's own.
+// engine takes its GL parts and runs no GL thread; the Engine callbacks are Android's own.
 package com.mirage.livewallpaper.glLibrary;
 
 import android.service.wallpaper.WallpaperService;
@@ -9,29 +9,20 @@ public abstract class GLWallpaperService extends WallpaperService {
 
 	public class GLEngine extends Engine {
 
-		ContextFactory contextFactory;
-		ConfigChooser configChooser;
-		GLES20Unity renderer;
-		int renderMode;
-
 		public GLEngine(GLWallpaperService service) {
 		}
 
 		public void setEGLContextFactory(ContextFactory factory) {
-			contextFactory = factory;
 		}
 
 		public void setEGLConfigChooser(ConfigChooser chooser) {
-			configChooser = chooser;
 		}
 
 		public void setRenderer(GLES20Unity renderer) {
-			this.renderer = renderer;
 			Log.i("GLWallpaperService", "renderer set, GLES " + renderer.glesVersion);
 		}
 
 		public void setRenderMode(int renderMode) {
-			this.renderMode = renderMode;
 		}
 	}
 }
