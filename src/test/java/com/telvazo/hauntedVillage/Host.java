@@ -16,7 +16,6 @@ import android.service.wallpaper.WallpaperService;
 import android.view.Display;
 import android.view.DisplayInfo;
 import android.view.IWindow;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
@@ -107,9 +106,7 @@ class Host {
 		long down = time;
 		for (int i = 0; i < xs.length; i++) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			MotionEvent event = MotionEvent.obtain(down, time, action, xs[i], y, 0);
-			event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-			engine.dispatchPointer(event);
+			engine.dispatchPointer(MotionEvent.obtain(down, time, action, xs[i], y, 0));
 			ShadowLooper.idleMainLooper();
 			time += stepMillis;
 		}
