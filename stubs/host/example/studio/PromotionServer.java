@@ -19,6 +19,7 @@ import java.util.Set;
 
 public class PromotionServer {
 
+	// with no executor set, the server answers on its one dispatch thread, one request at a time
 	final HttpServer server;
 	final Set<String> deviceIds = new HashSet<String>();
 	// the pages asked for, in order
@@ -35,9 +36,7 @@ public class PromotionServer {
 					deviceId = URLDecoder.decode(field.substring(9), StandardCharsets.UTF_8);
 				}
 			}
-			synchronized (deviceIds) {
-				answer(e, deviceIds.add(deviceId) ? "inserted" : "alreadyThere");
-			}
+			answer(e, deviceIds.add(deviceId) ? "inserted" : "alreadyThere");
 		});
 		server.start();
 	}
