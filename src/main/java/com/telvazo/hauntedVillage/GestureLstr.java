@@ -15,7 +15,7 @@ public class GestureLstr implements GestureDetector.OnGestureListener {
 	int screenheight;
 
 	int direction;
-	public float cOffset = (float) 0.50;
+	public float cOffset = 0.50F;
 	WindowManager window;
 	Boolean isEnabled = false;
 
@@ -95,7 +95,7 @@ public class GestureLstr implements GestureDetector.OnGestureListener {
 		return false;
 	}
 
-	public void isEnabled(boolean isEnabled) {
+	public void setEnabled(boolean isEnabled) {
 		this.isEnabled = isEnabled;
 	}
 

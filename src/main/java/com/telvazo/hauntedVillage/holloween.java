@@ -76,7 +76,7 @@ public class holloween extends GLWallpaperService implements
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		
 		swipeEmul = pref.getBoolean("swipeEmul", false);
-		simulateSwipe.isEnabled(swipeEmul);
+		simulateSwipe.setEnabled(swipeEmul);
 		enableDoubleTap = pref.getBoolean("doubleTap", true);
 	}
 	
@@ -154,7 +154,7 @@ public class holloween extends GLWallpaperService implements
 				}
 			});
 			swipeEmul = pref.getBoolean("swipeEmul", false);
-			simulateSwipe.isEnabled(swipeEmul);
+			simulateSwipe.setEnabled(swipeEmul);
 		}
 
 		public void onVisibilityChanged(boolean visible) {
