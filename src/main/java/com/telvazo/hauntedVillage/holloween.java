@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -112,7 +113,7 @@ public class holloween extends GLWallpaperService implements
 			setEGLContextFactory(new ContextFactory(glesVersion));
 			setEGLConfigChooser(new ConfigChooser(5, 6, 5, 0, 16, 0));
 			setRenderer(renderer);
-			setRenderMode(1); // continuous rendering
+			setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 			gd = new GestureDetector(wallpaperService,simulateSwipe){
 				
 				@Override
@@ -227,17 +228,16 @@ public class holloween extends GLWallpaperService implements
 	}
 	
 	public void StartActivity() {
-		WallpaperInfo localWallpaperInfo = ((WallpaperManager)getSystemService("wallpaper")).getWallpaperInfo();
-		if (localWallpaperInfo != null) {
-			String str = localWallpaperInfo.getSettingsActivity();
-			if (str != null)
+		WallpaperInfo wallpaperInfo = ((WallpaperManager)getSystemService(WALLPAPER_SERVICE)).getWallpaperInfo();
+		if (wallpaperInfo != null) {
+			String settingsActivity = wallpaperInfo.getSettingsActivity();
+			if (settingsActivity != null)
 			{
-				String packageName = localWallpaperInfo.getPackageName();
-				Intent localIntent = new Intent();
-				ComponentName localComponentName = new ComponentName(packageName, str);
-				localIntent.setComponent(localComponentName);
-				localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
-				startActivity(localIntent);
+				String packageName = wallpaperInfo.getPackageName();
+				Intent intent = new Intent();
+				intent.setComponent(new ComponentName(packageName, settingsActivity));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); 
+				startActivity(intent);
 			}
 			
 		}
