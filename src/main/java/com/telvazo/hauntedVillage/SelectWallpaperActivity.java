@@ -36,7 +36,7 @@ public class SelectWallpaperActivity extends Activity{
     }
 	
 void launchWallselect(){
-	if(Build.VERSION.SDK_INT>15){
+	if(Build.VERSION.SDK_INT>Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 		try{
 			Intent i = new Intent (WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 			i.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(getApplicationContext(), holloween.class));
