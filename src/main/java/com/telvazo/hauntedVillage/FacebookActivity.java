@@ -11,7 +11,7 @@ import android.widget.Button;
 public class FacebookActivity extends Activity implements View.OnClickListener {
 
 	SharedPreferences prefs;
-	Button rate;
+	Button like;
 	Button later;
 
 	@Override
@@ -20,9 +20,9 @@ public class FacebookActivity extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.layout_facebook);
 
-		rate = (Button) findViewById(R.id.button1);
+		like = (Button) findViewById(R.id.button1);
 		later = (Button) findViewById(R.id.button2);
-		rate.setOnClickListener(this);
+		like.setOnClickListener(this);
 		later.setOnClickListener(this);
 
 	}
@@ -30,7 +30,7 @@ public class FacebookActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (v == rate) {
+		if (v == like) {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse("http://page.example/haunted"));
 			this.startActivity(i);
