@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 6 and 7: the promo code and the app-of-the-day check, both asked of the promotion server, which refuses them.
+// The promo code and the app-of-the-day check, both asked of the promotion server, which refuses them.
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 

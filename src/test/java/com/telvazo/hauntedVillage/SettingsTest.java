@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Jobs 5, 8 and 9: the settings screen, and the rate and Facebook prompts that it opens.
+// The settings screen, and the rate and Facebook prompts that it opens.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

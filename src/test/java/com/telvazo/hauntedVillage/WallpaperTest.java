@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 1-4: the launcher, the wallpaper, home-screen scrolling and touch, with the host playing the system.
+// The launcher, the wallpaper, home-screen scrolling and touch, with the host playing the system.
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
 
